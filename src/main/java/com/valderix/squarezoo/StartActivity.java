@@ -110,6 +110,7 @@ public class StartActivity extends AppCompatActivity {
         mediaPlayer = MediaPlayer.create(getApplicationContext(),
                 R.raw.game_sound);
         mediaPlayer.setLooping(true);
+        mediaPlayer.start();
 
 
         // HERO CHOOSER

@@ -1,0 +1,13 @@
+// Part of the Mobile Ads stand-in: an empty request.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
