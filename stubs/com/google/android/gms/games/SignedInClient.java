@@ -20,7 +20,7 @@ class SignedInClient {
 
     <T> Task<T> answer(T result) {
         if (GoogleSignIn.getLastSignedInAccount(context) != account) {
-            return new Task<>(null, new ApiException(4, "Sign in required"));
+            return new Task<>(null, new ApiException(GoogleSignIn.SIGN_IN_REQUIRED, "Sign in required"));
         }
         return new Task<>(result, null);
     }

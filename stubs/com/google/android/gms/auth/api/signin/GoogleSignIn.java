@@ -12,7 +12,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 
 public final class GoogleSignIn {
-    static final int SIGN_IN_REQUIRED = 4;
+    public static final int SIGN_IN_REQUIRED = 4;
     static final int SIGN_IN_CANCELLED = 12501;
     private static Context application;
     private static GoogleSignInAccount account;
@@ -21,6 +21,7 @@ public final class GoogleSignIn {
     }
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
+        // Ties the kept account to this application, so that a new one starts signed out.
         getLastSignedInAccount(activity);
         return new GoogleSignInClient();
     }
