@@ -18,6 +18,8 @@ public class LocalScoreListActivity extends c {
      * Both arrays must stay the same length and order.
      */
     final String[] columnNames = new String[]{"_id", "name", "score", "date"};
+    Cursor cursor;
+    ScoreStore database;
     ListView localScoreList;
     final int[] viewIds = new int[]{R.id.tvID, R.id.tvUsername, R.id.tvScore, R.id.tvDate};
 
@@ -28,9 +30,9 @@ public class LocalScoreListActivity extends c {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_local_score_list);
-        ScoreStore database = new ScoreStore(this);
+        database = new ScoreStore(this);
         database.open();
-        Cursor cursor = database.getScores();
+        cursor = database.getScores();
         l adapter = new l(this, R.layout.activity_local_score_list_layout, cursor, this.columnNames, this.viewIds, 0);
         adapter.notifyDataSetChanged();
         this.localScoreList = (ListView) findViewById(R.id.listViewLocal);
@@ -59,5 +61,11 @@ public class LocalScoreListActivity extends c {
                 return true;
             }
         });
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        this.cursor.close();
+        this.database.close();
     }
 }

@@ -57,4 +57,9 @@ public class LocalScoreLongClickActivity extends Activity {
             }
         });
     }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        this.database.close();
+    }
 }

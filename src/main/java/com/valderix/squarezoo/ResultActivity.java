@@ -201,7 +201,7 @@ public class ResultActivity extends AppCompatActivity {
 				this.getBaseContext(), R.anim.pulse_save);
 		pressToSaveText.startAnimation(pulseAnim);
 
-		// Opened once here and used later by saveScore().
+		// Opened once here, used later by saveScore() and closed in onDestroy().
 		scoreStore = new ScoreStore(this);
 		scoreStore.open();
 
@@ -228,6 +228,12 @@ public class ResultActivity extends AppCompatActivity {
         // Start loading the ad in the background.
         adView.loadAd(adRequest);
 	}
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        scoreStore.close();
+    }
 
 	/**
 	 * Stores the name, the score as text and today's date, then opens the local score list. Only

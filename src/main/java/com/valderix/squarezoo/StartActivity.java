@@ -164,6 +164,13 @@ public class StartActivity extends AppCompatActivity {
         signInSilently2();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The music belongs to this menu, so a rotation or leaving releases it with the screen.
+        mediaPlayer.release();
+    }
+
     /**
      * Both outcomes update the UI. A failure runs onDisconnected2, which clears the clients and
      * hides the Play Games buttons.
