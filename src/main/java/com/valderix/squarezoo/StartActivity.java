@@ -79,7 +79,7 @@ public class StartActivity extends AppCompatActivity {
                 new GoogleSignInOptions.Builder(GoogleSignInOptions.g).build());
         // Starts the interactive sign-in on every creation. The outcome arrives in
         // onActivityResult under RC_SIGN_IN, after onCreate has bound the views that onSignedIn
-        // and onDisconnected2 change.
+        // and onDisconnected change.
         startSignIn();
 
         // Layout elements
@@ -161,7 +161,7 @@ public class StartActivity extends AppCompatActivity {
         Log.d("TanC", "onResume()");
 
         // Try to sign in silently whenever the activity resumes.
-        signInSilently2();
+        signInSilently();
     }
 
     @Override
@@ -172,10 +172,10 @@ public class StartActivity extends AppCompatActivity {
     }
 
     /**
-     * Both outcomes update the UI. A failure runs onDisconnected2, which clears the clients and
+     * Both outcomes update the UI. A failure runs onDisconnected, which clears the clients and
      * hides the Play Games buttons.
      */
-    private void signInSilently2() {
+    private void signInSilently() {
         Log.d("TanC", "signInSilently()");
 
         signInClient.silentSignIn().addOnCompleteListener(this,
@@ -187,7 +187,7 @@ public class StartActivity extends AppCompatActivity {
                             onSignedIn(task.getResult());
                         } else {
                             Log.d("TanC", "signInSilently(): failure", task.getException());
-                            onDisconnected2();
+                            onDisconnected();
                         }
                     }
                 });
@@ -202,7 +202,7 @@ public class StartActivity extends AppCompatActivity {
      * Does nothing when no account is cached. Otherwise the UI switches to signed-out whether or
      * not the sign-out task succeeded.
      */
-    private void signOut2() {
+    private void signOut() {
         Log.d("TanC", "signOut()");
 
         if (!isSignedIn()) {
@@ -217,7 +217,7 @@ public class StartActivity extends AppCompatActivity {
                         boolean successful = task.isSuccessful();
                         Log.d("TanC", "signOut(): " + (successful ? "success" : "failed"));
 
-                        onDisconnected2();
+                        onDisconnected();
                     }
                 });
     }
@@ -253,7 +253,7 @@ public class StartActivity extends AppCompatActivity {
                     message = getString(R.string.signin_other_error);
                 }
 
-                onDisconnected2();
+                onDisconnected();
 
                 new AlertDialog.Builder(this).setMessage(message)
                         .setNeutralButton(android.R.string.ok, null).show();
@@ -262,12 +262,12 @@ public class StartActivity extends AppCompatActivity {
     }
 
     public void onSignOutButtonClicked(View view) {
-        signOut2();
+        signOut();
     }
 
     /**
      * Keeps the clients that showAchievements and showLeaderboard use. Their buttons are made
-     * visible only here and hidden again in onDisconnected2, so those handlers run only while the
+     * visible only here and hidden again in onDisconnected, so those handlers run only while the
      * clients are set.
      */
     private void onSignedIn(GoogleSignInAccount account) {
@@ -294,7 +294,7 @@ public class StartActivity extends AppCompatActivity {
                     displayName = currentPlayer.getDisplayName();
                 } else {
                     Exception e = task.getException();
-                    handleException2(e, getString(R.string.players_exception));
+                    handleException(e, getString(R.string.players_exception));
                     // When the player lookup fails, the error dialog is shown and the greeting
                     // uses "???".
                     displayName = "???";
@@ -311,7 +311,7 @@ public class StartActivity extends AppCompatActivity {
 
     }
 
-    private void onDisconnected2() {
+    private void onDisconnected() {
         Log.d("TanC", "onDisconnected()");
 
         achievementsClient = null;
@@ -337,7 +337,7 @@ public class StartActivity extends AppCompatActivity {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                handleException2(e, "There was an issue communicating with achievements.");
+                handleException(e, "There was an issue communicating with achievements.");
             }
         });
     }
@@ -346,7 +346,7 @@ public class StartActivity extends AppCompatActivity {
      * Errors that are not ApiException report status 0. The format resource receives details, the
      * status code and the exception, in that order.
      */
-    private void handleException2(Exception e, String details) {
+    private void handleException(Exception e, String details) {
         int status = 0;
 
         if (e instanceof ApiException) {
@@ -374,7 +374,7 @@ public class StartActivity extends AppCompatActivity {
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                handleException2(e, "There was an issue communicating with leaderboards.");
+                handleException(e, "There was an issue communicating with leaderboards.");
             }
         });
     }
