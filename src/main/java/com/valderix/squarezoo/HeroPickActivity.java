@@ -30,7 +30,7 @@ public class HeroPickActivity extends c {
             // order of the buttons therefore fixes the mapping 0 to 5. Any other index is saved
             // but leaves the preview and sound unchanged.
             int savedIndex = HeroPickActivity.this.radioGroup.indexOfChild((RadioButton) HeroPickActivity.this.radioGroup.findViewById(checkedId));
-            HeroPickActivity.this.saveSelection("SAVED_RADIO_BUTTON_INDEX", savedIndex);
+            HeroPickActivity.this.saveSelection(savedIndexKey, savedIndex);
             if (savedIndex == 0) {
                 HeroPickActivity.this.heroPreview.setImageResource(R.drawable.preview_pig);
                 HeroPickActivity.this.soundPlayer.playPig();
@@ -62,7 +62,7 @@ public class HeroPickActivity extends c {
      * commit() writes synchronously, so the index is on disk before the listener goes on.
      */
     private void saveSelection(String key, int value) {
-        SharedPreferences.Editor editor = getSharedPreferences("MY_SHARED_PREF", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("MY_SHARED_PREF", MODE_PRIVATE).edit();
         editor.putInt(key, value);
         editor.commit();
     }
@@ -72,7 +72,7 @@ public class HeroPickActivity extends c {
      * the index again and plays that hero's sound.
      */
     private void restoreSelection() {
-        ((RadioButton) this.radioGroup.getChildAt(getSharedPreferences("MY_SHARED_PREF", 0).getInt("SAVED_RADIO_BUTTON_INDEX", 0))).setChecked(true);
+        ((RadioButton) this.radioGroup.getChildAt(getSharedPreferences("MY_SHARED_PREF", MODE_PRIVATE).getInt(savedIndexKey, 0))).setChecked(true);
     }
 
     private void startBounceAnimation() {
@@ -89,13 +89,12 @@ public class HeroPickActivity extends c {
     }
 
     public void goBack(View view) {
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Activities above an existing StartActivity
-        // are closed, not stacked.
-        startActivity(new Intent(getApplicationContext(), StartActivity.class).addFlags(67108864));
+        // Activities above an existing StartActivity are closed, not stacked.
+        startActivity(new Intent(getApplicationContext(), StartActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     public void goBackMainMenu(View view) {
-        startActivity(new Intent(getApplicationContext(), StartActivity.class).addFlags(67108864));
+        startActivity(new Intent(getApplicationContext(), StartActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,6 +114,6 @@ public class HeroPickActivity extends c {
     }
 
     public void playNow(View view) {
-        startActivity(new Intent(getApplicationContext(), GameActivity.class).addFlags(67108864));
+        startActivity(new Intent(getApplicationContext(), GameActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 }

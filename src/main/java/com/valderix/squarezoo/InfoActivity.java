@@ -13,7 +13,7 @@ public class InfoActivity extends c {
 
     public void goBackToStart(View view) {
         // The clear-top flag returns to an existing StartActivity instead of stacking a new one.
-        startActivity(new Intent(getApplicationContext(), StartActivity.class).addFlags(67108864));
+        startActivity(new Intent(getApplicationContext(), StartActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     protected void onCreate(Bundle savedInstanceState) {

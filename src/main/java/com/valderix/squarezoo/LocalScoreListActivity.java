@@ -24,7 +24,7 @@ public class LocalScoreListActivity extends c {
     final int[] viewIds = new int[]{R.id.tvID, R.id.tvUsername, R.id.tvScore, R.id.tvDate};
 
     public void goBack(View view) {
-        startActivity(new Intent(getApplicationContext(), StartActivity.class).addFlags(67108864));
+        startActivity(new Intent(getApplicationContext(), StartActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     protected void onCreate(Bundle savedInstanceState) {

@@ -52,7 +52,7 @@ public class LocalScoreLongClickActivity extends Activity {
                 LocalScoreLongClickActivity.this.database.deleteScore(LocalScoreLongClickActivity.this.scoreId);
                 // setFlags replaces any flags on the intent with clear-top only, which returns to
                 // an existing list screen instead of stacking another.
-                Intent intent = new Intent(LocalScoreLongClickActivity.this.getApplicationContext(), LocalScoreListActivity.class).setFlags(67108864);
+                Intent intent = new Intent(LocalScoreLongClickActivity.this.getApplicationContext(), LocalScoreListActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 LocalScoreLongClickActivity.this.startActivity(intent);
             }
         });
