@@ -29,7 +29,7 @@ public class HeroPickActivity extends c {
             // Position among the group's children, not the view id, is what gets saved. The layout
             // order of the buttons therefore fixes the mapping 0 to 5. Any other index is saved
             // but leaves the preview and sound unchanged.
-            int savedIndex = HeroPickActivity.this.radioGroup.indexOfChild((RadioButton) HeroPickActivity.this.radioGroup.findViewById(checkedId));
+            int savedIndex = HeroPickActivity.this.radioGroup.indexOfChild(HeroPickActivity.this.radioGroup.findViewById(checkedId));
             HeroPickActivity.this.saveSelection(savedIndexKey, savedIndex);
             if (savedIndex == 0) {
                 HeroPickActivity.this.heroPreview.setImageResource(R.drawable.preview_pig);
@@ -80,12 +80,12 @@ public class HeroPickActivity extends c {
     }
 
     private void bindViews() {
-        this.radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        this.radioGroup = findViewById(R.id.radioGroup);
         this.radioGroup.setOnCheckedChangeListener(this.checkedListener);
-        this.chooseHeroText = (TextView) findViewById(R.id.textChooseHero);
-        this.heroText = (TextView) findViewById(R.id.textHero);
-        this.heroPreview = (ImageView) findViewById(R.id.heroPreview);
-        this.playButton = (Button) findViewById(R.id.btnPlayNow);
+        this.chooseHeroText = findViewById(R.id.textChooseHero);
+        this.heroText = findViewById(R.id.textHero);
+        this.heroPreview = findViewById(R.id.heroPreview);
+        this.playButton = findViewById(R.id.btnPlayNow);
     }
 
     public void goBack(View view) {

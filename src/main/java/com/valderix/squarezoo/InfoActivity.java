@@ -19,8 +19,8 @@ public class InfoActivity extends c {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info);
-        this.releaseImage = (ImageView) findViewById(R.id.imgRelease);
-        this.holdImage = (ImageView) findViewById(R.id.imgHold);
+        this.releaseImage = findViewById(R.id.imgRelease);
+        this.holdImage = findViewById(R.id.imgHold);
         // The two images slide in from opposite directions when the screen opens.
         this.releaseImage.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down));
         this.holdImage.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up));

@@ -35,7 +35,7 @@ public class LocalScoreListActivity extends c {
         cursor = database.getScores();
         l adapter = new l(this, R.layout.activity_local_score_list_layout, cursor, this.columnNames, this.viewIds, 0);
         adapter.notifyDataSetChanged();
-        this.localScoreList = (ListView) findViewById(R.id.listViewLocal);
+        this.localScoreList = findViewById(R.id.listViewLocal);
         // Shown in place of the list when the cursor has no rows.
         this.localScoreList.setEmptyView(findViewById(R.id.emptyListView));
         this.localScoreList.setAdapter(adapter);
@@ -43,10 +43,10 @@ public class LocalScoreListActivity extends c {
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Values are read back from the row's text views, so all four are passed as
                 // strings. The id is parsed back into a number on the receiving screen.
-                TextView localID = (TextView) view.findViewById(R.id.tvID);
-                TextView localUsername = (TextView) view.findViewById(R.id.tvUsername);
-                TextView localScore = (TextView) view.findViewById(R.id.tvScore);
-                TextView localDate = (TextView) view.findViewById(R.id.tvDate);
+                TextView localID = view.findViewById(R.id.tvID);
+                TextView localUsername = view.findViewById(R.id.tvUsername);
+                TextView localScore = view.findViewById(R.id.tvScore);
+                TextView localDate = view.findViewById(R.id.tvDate);
                 String outPutScoreID = localID.getText().toString();
                 String outPutUsername = localUsername.getText().toString();
                 String outPutScore = localScore.getText().toString();

@@ -29,10 +29,10 @@ public class LocalScoreLongClickActivity extends Activity {
         this.database = new ScoreStore(this);
         this.database.open();
         setTitle("");
-        this.usernameText = (TextView) findViewById(R.id.tvLongUsername);
-        this.scoreText = (TextView) findViewById(R.id.tvLongScore);
-        this.dateText = (TextView) findViewById(R.id.tvLongDate);
-        this.deleteButton = (ImageButton) findViewById(R.id.imgBtnDelete);
+        this.usernameText = findViewById(R.id.tvLongUsername);
+        this.scoreText = findViewById(R.id.tvLongScore);
+        this.dateText = findViewById(R.id.tvLongDate);
+        this.deleteButton = findViewById(R.id.imgBtnDelete);
         this.usernameText.setTypeface(font);
         this.scoreText.setTypeface(font);
         this.dateText.setTypeface(font);

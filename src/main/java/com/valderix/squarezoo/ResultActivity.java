@@ -156,11 +156,11 @@ public class ResultActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_result);
 
-		currentScoreText = (TextView) findViewById(R.id.tvCurrentScore);
-		highScoreText = (TextView) findViewById(R.id.tvHighScore);
-		pressToSaveText = (TextView) findViewById(R.id.tvPressToSave);
-		saveButton = (ImageButton) findViewById(R.id.btnSave);
-        usernameInput = (EditText) findViewById(R.id.etUsername);
+		currentScoreText = findViewById(R.id.tvCurrentScore);
+		highScoreText = findViewById(R.id.tvHighScore);
+		pressToSaveText = findViewById(R.id.tvPressToSave);
+		saveButton = findViewById(R.id.btnSave);
+        usernameInput = findViewById(R.id.etUsername);
 
 		// READ CURRENT SCORE FROM INTENT AND DISPLAY
 		score = getIntent().getIntExtra("SCORE", 0);

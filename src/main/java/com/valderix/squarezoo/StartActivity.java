@@ -84,19 +84,19 @@ public class StartActivity extends AppCompatActivity {
 
         // Layout elements
         // Google Achievements Button
-        achievementsButton = (ImageButton) findViewById(R.id.btnAchievements);
+        achievementsButton = findViewById(R.id.btnAchievements);
         // Google Leaderboard Button
-        leaderboardButton = (ImageButton) findViewById(R.id.btnLeadreboard);
+        leaderboardButton = findViewById(R.id.btnLeadreboard);
         // Sign In
-        signInButton = (SignInButton) findViewById(R.id.googleSignIn);
+        signInButton = findViewById(R.id.googleSignIn);
         // Sign out
-        signOutButton = (Button) findViewById(R.id.googleSignOut);
+        signOutButton = findViewById(R.id.googleSignOut);
         // Elements texts
-        signedOutText = (TextView) findViewById(R.id.tvSignedOut);
-        signedInText = (TextView) findViewById(R.id.tvSignedIn);
-        signInIdText = (TextView) findViewById(R.id.tvSignInID);
+        signedOutText = findViewById(R.id.tvSignedOut);
+        signedInText = findViewById(R.id.tvSignedIn);
+        signInIdText = findViewById(R.id.tvSignInID);
         // Info button
-        infoButton = (ImageButton) findViewById(R.id.btnInfo);
+        infoButton = findViewById(R.id.btnInfo);
 
         // Sign In Button Listener
         signInButton.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class StartActivity extends AppCompatActivity {
 
 
         // LOCAL SCORE
-        localScoresButton = (ImageButton) findViewById(R.id.btnLocal);
+        localScoresButton = findViewById(R.id.btnLocal);
         localScoresButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -380,7 +380,7 @@ public class StartActivity extends AppCompatActivity {
     }
 
     private void setupHeroButton() {
-        heroButton = (ImageButton) findViewById(R.id.btnChooseHero);
+        heroButton = findViewById(R.id.btnChooseHero);
         // Indexes 0 to 5 map to the six previews. Any other value leaves the image set in the
         // layout.
         if (selectedHero == 0) {

@@ -63,7 +63,7 @@ public class h extends a {
     public void a(boolean includeConditional) {
         for (b<?> component : this.a) {
             if (component.e() || (component.f() && includeConditional)) {
-                a(((Class) component.a().iterator().next()));
+                a(component.a().iterator().next());
             }
         }
         // Release events that were queued while components were being set up.

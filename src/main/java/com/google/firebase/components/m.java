@@ -22,8 +22,7 @@ class m implements com.google.firebase.a.c, com.google.firebase.a.d {
      * ConcurrentHashMap allows.
      */
     private synchronized Set<Map.Entry<com.google.firebase.a.b<Object>, Executor>> b(com.google.firebase.a.a<?> event) {
-        Map map;
-        map = (Map) this.a.get(event.a());
+        Map<com.google.firebase.a.b<Object>, Executor> map = this.a.get(event.a());
         return map == null ? Collections.emptySet() : map.entrySet();
     }
 
