@@ -40,7 +40,7 @@ public class LocalScoreListActivity extends c {
         this.localScoreList.setEmptyView(findViewById(R.id.emptyListView));
         this.localScoreList.setAdapter(adapter);
         this.localScoreList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Values are read back from the row's text views, so all four are passed as
                 // strings. The id is parsed back into a number on the receiving screen.
                 TextView localID = view.findViewById(R.id.tvID);

@@ -250,12 +250,11 @@ public class ResultActivity extends AppCompatActivity {
 
         String playerName = usernameInput.getText().toString();
         String playerScore = String.valueOf(score);
-        String playerDate = formattedDate;
 
         if (usernameInput.getText().length() == 0) {
             usernameInput.setError("Please insert name");
         } else {
-            scoreStore.addScore(playerName, playerScore, playerDate);
+            scoreStore.addScore(playerName, playerScore, formattedDate);
             Intent intent = new Intent(getApplicationContext(),
                     LocalScoreListActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);

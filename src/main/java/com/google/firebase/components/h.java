@@ -14,7 +14,7 @@ public class h extends a {
      * One provider per interface; a later component that lists the same interface replaces the
      * earlier entry.
      */
-    private final Map<Class<?>, o<?>> b_3 = new HashMap<>();
+    private final Map<Class<?>, o<?>> providers = new HashMap<>();
     private final m c;
     private final List<b<?>> a;
 
@@ -22,7 +22,7 @@ public class h extends a {
     private void a() {
         for (b<?> component : this.a) {
             for (j dependency : component.b()) {
-                if (dependency.b() && !this.b_3.containsKey(dependency.a())) {
+                if (dependency.b() && !this.providers.containsKey(dependency.a())) {
                     throw new q(String.format("Unsatisfied dependency for component %s: %s", component, dependency.a()));
                 }
             }
@@ -52,7 +52,7 @@ public class h extends a {
     private <T> void a(b<T> component) {
         o provider = new o(component.c(), new r(component, this));
         for (Class<? super T> anInterface : component.a()) {
-            this.b_3.put(anInterface, provider);
+            this.providers.put(anInterface, provider);
         }
     }
 
@@ -73,6 +73,6 @@ public class h extends a {
     public <T> com.google.firebase.b.a<T> b(Class<T> anInterface) {
         u.a(anInterface, "Null interface requested.");
         // Returns null for an interface no component provides.
-        return (com.google.firebase.b.a) this.b_3.get(anInterface);
+        return (com.google.firebase.b.a) this.providers.get(anInterface);
     }
 }

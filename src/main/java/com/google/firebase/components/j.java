@@ -36,16 +36,12 @@ public final class j {
     }
 
     public boolean equals(Object obj) {
-        boolean result = false;
         if (!(obj instanceof j)) {
             return false;
         }
         j other = (j) obj;
         // Class objects are compared by identity.
-        if (this.a == other.a && this.b == other.b && this.c == other.c) {
-            result = true;
-        }
-        return result;
+        return this.a == other.a && this.b == other.b && this.c == other.c;
     }
 
     public int hashCode() {
